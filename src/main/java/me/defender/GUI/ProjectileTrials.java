@@ -1,0 +1,216 @@
+package me.defender.GUI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.defender.cosmetics.KillMessage.KillMessagesUtil;
+import me.defender.cosmetics.util;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.RegisteredServiceProvider;
+
+public class ProjectileTrials implements Listener{
+	
+	  @EventHandler
+	    public void onGuiClick(InventoryClickEvent e) {
+	        final String title = e.getView().getTitle();
+	        if ((title.equals("Projectile Trials") || title.equals("Projectile Trials | Page 2")) && e.getView().getTopInventory().getHolder() == null) {
+	            if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null) {
+	            	final List<String> lore = e.getCurrentItem().getItemMeta().getLore();
+	            	final Player p = (Player)e.getWhoClicked();
+	            	final String name = e.getCurrentItem().getItemMeta().getDisplayName();
+	       		  for (final String line : lore) {
+	       				if (line.contains("select.")) {
+	       					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setprojectiletrials " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""))+" "+e.getWhoClicked().getName());
+	       					p.sendMessage(util.color("&aSuccessfully set your Projectile Trial to " + name));
+	       					p.playSound(p.getLocation(), Sound.VILLAGER_YES, 1, 1);
+			                p.closeInventory();
+	       				} else if (line.contains("purchase.")) {
+	       					final int price = util.plugin().shop.getConfig().getInt("PTPrice." + ChatColor.stripColor(name.replaceAll("\\s+", "-")));
+	       					final RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+	       					if (rsp.getProvider().getBalance(p) < price) {
+	       						p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
+	       						p.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
+	       						p.closeInventory();
+	       						continue;
+	       					}
+	       					System.out.println(ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
+	       					final String permission = "pt." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""));
+	       					Bukkit.dispatchCommand(
+	       							Bukkit.getConsoleSender(), 
+	       							util.permcmd.replace("{user}",p.getName()).replace("{permission}",permission));
+	       					p.sendMessage(util.color("&aYou successfully purchased " + name + " Projectile Trial."));
+	       					System.out.println(ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
+	       					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setprojectiletrials " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""))+" "+e.getWhoClicked().getName());
+	       					final String pricestr = new StringBuilder().append(price).toString();
+	       					Bukkit.dispatchCommand(
+	       							Bukkit.getConsoleSender(), 
+	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", pricestr));
+	       					p.sendMessage(util.color("&aSuccessfully set your Projectile Trial to to " + name));
+	       					p.playSound(p.getLocation(), Sound.VILLAGER_YES, 1, 1);
+			                p.closeInventory();
+	       				}else if (line.contains("don't")) {
+	       					p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
+	       					p.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
+		                	p.closeInventory();
+	       				}else if(line.contains("back")) {
+	       					GUI.createMainGUI(p);
+	       				}
+	       			}
+	            }
+	}
+	  }
+	  
+	  public static void CreateGUI(Player p) {
+			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials");
+			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
+				
+				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
+				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
+				String headvalue = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Head-Value");
+				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
+				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
+				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
+			  if(materialdata != null && headvalue == null ) {
+			 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key );
+		 }else if (headvalue != null) {
+			 createHead(inv,p,slot,key,price,headvalue);
+		 }
+			  if(page == 2) {
+				   ItemStack nextpage = new ItemStack(Material.ARROW);
+				   ItemMeta nextpagem = nextpage.getItemMeta();
+				   nextpagem.setDisplayName(util.color("&aNext Page"));
+				   ArrayList<String> nextpagelore = new ArrayList<>();
+				   nextpagelore.add("§7Click to go to");
+				   nextpagelore.add("§7Page 2.");
+				   nextpagem.setLore(nextpagelore);
+				   nextpage.setItemMeta(nextpagem);
+				   inv.setItem(49, nextpage);
+			   }
+		}
+			 
+			 ItemStack plagus = new ItemStack(Material.ARROW);
+			 ItemMeta plaguspl = plagus.getItemMeta();
+			 plaguspl.setDisplayName(util.color("&aBack"));
+			   ArrayList<String> pplaguslore = new ArrayList<>();
+			   pplaguslore.add("§7Click to go back to");
+			   pplaguslore.add("§7Main Menu.");
+			   plaguspl.setLore(pplaguslore);
+			   plagus.setItemMeta(plaguspl);
+			   inv.setItem(49, plagus);
+		 p.openInventory(inv);
+		  
+	}
+	  protected static void createMaterial(final Inventory inv,final Player p,final int slot,final String key,final Material material,final short data,final int price,final String permission) {
+	  	  RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+	        Economy econ = null;
+	          econ = rsp.getProvider();	
+	          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
+	  	  if (p.hasPermission(permission)) {
+	  	  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§eClick to select."));
+	  	  }else if (econ.getBalance(p) >= price){
+	  		  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
+	  	  }else {
+	  		  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"","§cYou don't have enough coins","§cto purchase this."));
+	  	  }
+	    }
+	  
+	  protected static void createHead(final Inventory inv,final Player p,final int slot,final String key,final int price,final String value ) {
+		  	  RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+		        Economy econ = null;
+		          econ = rsp.getProvider();	
+		          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
+		  	  if (p.hasPermission("Projectilebreakeffect."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
+		  	  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", " ", "§eClick to select."));
+		  	  }else if (econ.getBalance(p) >= price){
+		  		  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
+		  	  }else {
+		  		  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"","§cYou don't have enough coins","§cto purchase this."));
+		  	  }
+		    
+	  }
+	  protected static void create2page(Player p) {
+			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials | Page 2");
+			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
+				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
+				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
+				String headvalue = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Head-Value");
+				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
+				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
+				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
+				
+				ItemStack plagu = new ItemStack(Material.ARROW);
+				 ItemMeta plaguspl = plagu.getItemMeta();
+				 plaguspl.setDisplayName(util.color("&aBack"));
+				   ArrayList<String> pplaguslore = new ArrayList<>();
+				   pplaguslore.add("§7Click to go back");
+					   pplaguslore.add("§7to Page 1.");
+				   plaguspl.setLore(pplaguslore);
+				   plagu.setItemMeta(plaguspl);
+				   inv.setItem(49, plagu);
+				  
+				if(page == 2) {
+					   if(materialdata != null && headvalue == null) {
+							 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key );
+						 }else if (headvalue != null) {
+							 createHead(inv,p,slot,key,price,headvalue);
+						 }
+				   }
+				  if(page == 3) {
+					   ItemStack nextpage = new ItemStack(Material.ARROW);
+					   ItemMeta nextpagem = nextpage.getItemMeta();
+					   nextpagem.setDisplayName(util.color("&aNext"));
+					   ArrayList<String> nextpagelore = new ArrayList<>();
+					   nextpagelore.add("§7Click to go to");
+					   nextpagelore.add("§7Next Page.");
+					   nextpagem.setLore(nextpagelore);
+					   nextpage.setItemMeta(nextpagem);
+					   inv.setItem(53, nextpage);
+				   }
+			}
+			 p.openInventory(inv);
+	  }
+protected static void create3page(Player p) {
+			
+			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials | Page 2");
+			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
+				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
+				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
+				String headvalue = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Head-Value");
+				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
+				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
+				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
+				
+				ItemStack plagu = new ItemStack(Material.ARROW);
+				 ItemMeta plaguspl = plagu.getItemMeta();
+				 plaguspl.setDisplayName(util.color("&aBack"));
+				   ArrayList<String> pplaguslore = new ArrayList<>();
+				   pplaguslore.add("§7Click to go back");
+					   pplaguslore.add("§7to Page 2.");
+				   plaguspl.setLore(pplaguslore);
+				   plagu.setItemMeta(plaguspl);
+				   inv.setItem(49, plagu);
+				  
+				if(page == 3) {
+					   if(materialdata != null && headvalue == null) {
+						 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key );	 
+						 }else if (headvalue != null) {
+							 createHead(inv,p,slot,key,price,headvalue);
+						 }
+				   }
+		}
+			 p.openInventory(inv);
+	  }
+}
