@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.defender.Main;
-import me.defender.cosmetics.KillMessage.KillMessagesUtil;
 import me.defender.cosmetics.util;
 
 import net.milkbowl.vault.economy.Economy;
@@ -61,7 +60,7 @@ public class BedBreakEffect implements Listener {
                     // "BBEPrice.<key>" entry written when the menu was built. For example, "§aFire
                     // Work" becomes "BBEPrice.Fire-Work".
                     int cost = plugin.shop.getConfig().getInt("BBEPrice." + ChatColor.stripColor(name.replaceAll("\\s+", "-")));
-                    RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration( Economy.class );
+                    RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
                     // A missing economy provider counts as not enough coins. The break stops the
                     // lore scan, so no later line acts on this click.
                     if (rsp == null || rsp.getProvider().getBalance(player) < cost) {
@@ -144,7 +143,7 @@ public class BedBreakEffect implements Listener {
      * is held, "purchase." if the balance covers the price, otherwise "don't".
      */
     protected static void createMaterial(Inventory inv, Player p, int slot, String name, Material material, short data, int price, String permission) {
-	RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration( Economy.class );
+	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
         Economy econ = null;
         econ = rsp.getProvider();
         
@@ -158,7 +157,7 @@ public class BedBreakEffect implements Listener {
     }
 
     protected static void createHead(Inventory inv, Player p, int slot, String name, int price, String value) {
-	RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration( Economy.class );
+	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
         Economy econ = null;
         econ = rsp.getProvider();
         
@@ -166,10 +165,10 @@ public class BedBreakEffect implements Listener {
         // Heads check a lowercased permission with hyphens and whitespace removed. For example,
         // "Fire-Work" becomes "bedbreakeffect.firework".
         if(p.hasPermission("bedbreakeffect."+name.toLowerCase().replace("-","").replaceAll("\\s+","")))
-            inv.setItem(slot, GUI.createHead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Bed", "§7Destroy.", " ", "§eClick to select."));
+            inv.setItem(slot, util.gethead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Bed", "§7Destroy.", " ", "§eClick to select."));
         else if(econ.getBalance(p) >= price)
-            inv.setItem(slot, GUI.createHead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Bed", "§7Destroy.", "", "§7Cost:§6 "+price, "", "§eClick to purchase."));
+            inv.setItem(slot, util.gethead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Bed", "§7Destroy.", "", "§7Cost:§6 "+price, "", "§eClick to purchase."));
         else
-            inv.setItem(slot, GUI.createHead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Bed", "§7Destroy.", "", "§7Cost:§6 "+price, "", "§cYou don't have enough coins", "§cto purchase this."));
+            inv.setItem(slot, util.gethead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Bed", "§7Destroy.", "", "§7Cost:§6 "+price, "", "§cYou don't have enough coins", "§cto purchase this."));
     }
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.defender.Main;
-import me.defender.cosmetics.KillMessage.KillMessagesUtil;
 import me.defender.cosmetics.util;
 
 import net.milkbowl.vault.economy.Economy;
@@ -58,7 +57,7 @@ public class DeathCries implements Listener {
                     // The price path is "DeathCries.<name>.Price" with spaces turned into hyphens.
                     // getInt gives 0 when the path is absent.
                     int cost = util.plugin().dcdata.getConfig().getInt("DeathCries." + name.replace(" ", "-") + ".Price");
-                    RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration( Economy.class );
+                    RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
                     // A missing economy provider counts as not enough coins. The break ends the
                     // lore scan for this click.
                     if (rsp == null || rsp.getProvider().getBalance(player) < cost) {
@@ -146,7 +145,7 @@ public class DeathCries implements Listener {
      * "purchase." when the balance covers the price, otherwise "don't".
      */
     public static void createMaterial(Inventory inv, Player p, int slot, String name, Material material, short data) {
-	RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration( Economy.class );
+	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
         Economy econ = null;
         econ = rsp.getProvider();
         
@@ -161,7 +160,7 @@ public class DeathCries implements Listener {
     }
 
     public static void createHead(Inventory inv, Player p, int slot, String name, String value) {
-	RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration( Economy.class );
+	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
         Economy econ = null;
         econ = rsp.getProvider();
         
@@ -169,10 +168,10 @@ public class DeathCries implements Listener {
         // Heads check a lowercased name with whitespace turned into hyphens. For example, "Creepy"
         // becomes "deathcries.creepy".
         if(p.hasPermission("deathcries."+name.toLowerCase().replaceAll("\\s+","-")))
-            inv.setItem(slot, GUI.createHead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Death", "§7Cry.", " ", "§eClick to select."));
+            inv.setItem(slot, util.gethead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Death", "§7Cry.", " ", "§eClick to select."));
         else if(econ.getBalance(p) >= price)
-            inv.setItem(slot, GUI.createHead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Death", "§7Cry.", "", "§7Cost:§6 "+price, "", "§eClick to purchase."));
+            inv.setItem(slot, util.gethead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Death", "§7Cry.", "", "§7Cost:§6 "+price, "", "§eClick to purchase."));
         else
-            inv.setItem(slot, GUI.createHead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Death", "§7Cry.", "", "§7Cost:§6 "+price, "", "§cYou don't have enough coins", "§cto purchase this."));
+            inv.setItem(slot, util.gethead(value, ChatColor.GREEN+name.replace("-", " "), "§7Select " + name.replace("-", " ") + " as your Death", "§7Cry.", "", "§7Cost:§6 "+price, "", "§cYou don't have enough coins", "§cto purchase this."));
     }
 }

@@ -3,7 +3,6 @@ package me.defender.GUI;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.defender.cosmetics.KillMessage.KillMessagesUtil;
 import me.defender.cosmetics.util;
 
 import net.milkbowl.vault.economy.Economy;
@@ -39,7 +38,7 @@ public class ProjectileTrials implements Listener{
 			                p.closeInventory();
 	       				} else if (line.contains("purchase.")) {
 	       					final int price = util.plugin().shop.getConfig().getInt("PTPrice." + ChatColor.stripColor(name.replaceAll("\\s+", "-")));
-	       					final RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+	       					final RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 	       					if (rsp.getProvider().getBalance(p) < price) {
 	       						p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
 	       						p.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
@@ -114,7 +113,7 @@ public class ProjectileTrials implements Listener{
 		  
 	}
 	  protected static void createMaterial(final Inventory inv,final Player p,final int slot,final String key,final Material material,final short data,final int price,final String permission) {
-	  	  RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+	  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 	        Economy econ = null;
 	          econ = rsp.getProvider();	
 	          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
@@ -128,16 +127,16 @@ public class ProjectileTrials implements Listener{
 	    }
 	  
 	  protected static void createHead(final Inventory inv,final Player p,final int slot,final String key,final int price,final String value ) {
-		  	  RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+		  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 		        Economy econ = null;
 		          econ = rsp.getProvider();	
 		          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
 		  	  if (p.hasPermission("Projectilebreakeffect."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
-		  	  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", " ", "§eClick to select."));
+		  	  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", " ", "§eClick to select."));
 		  	  }else if (econ.getBalance(p) >= price){
-		  		  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
+		  		  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
 		  	  }else {
-		  		  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"","§cYou don't have enough coins","§cto purchase this."));
+		  		  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"","§cYou don't have enough coins","§cto purchase this."));
 		  	  }
 		    
 	  }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.defender.Main;
-import me.defender.cosmetics.KillMessage.KillMessagesUtil;
 import me.defender.cosmetics.util;
 
 import net.milkbowl.vault.economy.Economy;
@@ -27,7 +26,7 @@ public class VictoryDance implements Listener {
 
 	 @EventHandler
 	    public void onGuiClick(InventoryClickEvent e) {
-		 RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+		 RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 	        Economy econ = null;
 	          econ = rsp.getProvider();	
 	        if (e.getView().getTitle().equals("Victory Dances") && e.getView().getTopInventory().getHolder() == null) {
@@ -101,7 +100,7 @@ public class VictoryDance implements Listener {
 
 	  
 	  protected static void createMaterial(final Inventory inv,final Player p,final int slot,final String key,final Material material,final short data,final int price,final String permission) {
-	  	  RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+	  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 	        Economy econ = null;
 	          econ = rsp.getProvider();	
 	          plugin.shop.getConfig().set("VDPrice." + key, (Object)price);
@@ -115,17 +114,17 @@ public class VictoryDance implements Listener {
 	    }
 	  
 	  protected static void createHead(final Inventory inv,final Player p,final int slot,final String key,final int price,final String value ) {
-		  	  RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+		  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 		        Economy econ = null;
 		          econ = rsp.getProvider();	
 		          plugin.shop.getConfig().set("Price." + key, (Object)price);
 				 	  WoodSkins.price.put(key, price);
 		  	  if (p.hasPermission("ma.vd."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
-		  	  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", " ", "§eClick to select."));
+		  	  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", " ", "§eClick to select."));
 		  	  }else if (econ.getBalance(p) >= price){
-		  		  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
+		  		  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
 		  	  }else {
-		  		  inv.setItem(slot, GUI.createHead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", "", "§7Cost:§6 "+ price,"","§cYou don't have enough coins","§cto purchase this."));
+		  		  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", "", "§7Cost:§6 "+ price,"","§cYou don't have enough coins","§cto purchase this."));
 		  	  }
 		    
 	  }

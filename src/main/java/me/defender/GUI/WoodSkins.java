@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.defender.Main;
-import me.defender.cosmetics.KillMessage.KillMessagesUtil;
 import me.defender.cosmetics.util;
 
 import net.milkbowl.vault.economy.Economy;
@@ -29,7 +28,7 @@ public class WoodSkins implements Listener {
 
     @EventHandler
     public void onGuiClick(final InventoryClickEvent e) {
-        RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+        RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
         Economy econ = null;
         econ = rsp.getProvider();
         if (e.getView().getTitle().equals("Wood Skins")) {
@@ -147,7 +146,7 @@ public class WoodSkins implements Listener {
      * "woodskins.darkoakplank" and the config key "WoodSkins.darkoakplank.Price".
      */
     protected static void createMaterial(final Inventory inv, final Player p, final int slot, final String name, final Material m, final short id) {
-        RegisteredServiceProvider<Economy> rsp = KillMessagesUtil.plugin().getServer().getServicesManager().getRegistration(Economy.class);
+        RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
         Economy econ = null;
         econ = rsp.getProvider();
         int price = plugin.woodskindata.getConfig().getInt("WoodSkins." + name.toLowerCase().replace("-", "").replaceAll("\\s+", "") + ".Price");

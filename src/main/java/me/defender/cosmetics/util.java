@@ -320,7 +320,7 @@ public class util {
 		return item;
 	}
 
-	protected static ItemStack gethead(String value, String name, String... lore) {
+	public static ItemStack gethead(String value, String name, String... lore) {
 		// On the legacy skull item, data value 3 selects the player head. Other values give mob
 		// skulls.
 		ItemStack head = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);

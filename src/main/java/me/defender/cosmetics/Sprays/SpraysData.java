@@ -12,13 +12,19 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
- * Holds Sprays.yml from the plugin data folder, and the copy in the jar supplies any key the file
- * lacks.
+ * Holds Sprays.yml (or the data file named) from the plugin data folder, and the copy in the jar
+ * supplies any key the file lacks.
  */
 public class SpraysData {
 	private Main plugin;
 	private FileConfiguration datacfg;
 	private File cfgfile;
+	private String name = "Sprays.yml";
+	public SpraysData(Main plugin, String name) {
+		this.plugin = plugin;
+		this.name = name;
+		savedefaultcfg();
+	}
 	public SpraysData(Main plugin) {
 		this.plugin = plugin;
 		// The bundled file is copied out before any load, so it exists on disk from the first
@@ -27,10 +33,10 @@ public class SpraysData {
 	}
 	public void reloadcfg() {
 		if(this.cfgfile == null) {
-			this.cfgfile = new File(this.plugin.getDataFolder(), "Sprays.yml");
+			this.cfgfile = new File(this.plugin.getDataFolder(), this.name);
 		}
 		this.datacfg = YamlConfiguration.loadConfiguration(this.cfgfile);
-		InputStream defaultStream = this.plugin.getResource("Sprays.yml");
+		InputStream defaultStream = this.plugin.getResource(this.name);
 		if(defaultStream != null) {
 			@SuppressWarnings("deprecation")
 			YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defaultStream));
@@ -58,10 +64,10 @@ public class SpraysData {
 	}
 	public void savedefaultcfg() {
 		if(this.cfgfile == null) {
-			this.cfgfile = new File(this.plugin.getDataFolder(),"Sprays.yml");
+			this.cfgfile = new File(this.plugin.getDataFolder(),this.name);
 		}
 		if(!this.cfgfile.exists()) {
-			this.plugin.saveResource("Sprays.yml", false);
+			this.plugin.saveResource(this.name, false);
 		}
 	}
 }

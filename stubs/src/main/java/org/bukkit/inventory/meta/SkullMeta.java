@@ -1,0 +1,5 @@
+// Stand-in for Bukkit 1.8's org.bukkit.inventory.meta.SkullMeta.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+}
