@@ -71,7 +71,7 @@ public class BedBreakEffect implements Listener {
                     }
                     System.out.println(ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
                     
-                String permission = ("bwbbe." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
+                String permission = ("bedbreakeffect." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
 		// util.permcmd is a command template. {user} and {permission} are filled in and it runs as
 		// the console.
 		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.permcmd.replace("{user}", player.getName()).replace("{permission}", permission));
@@ -117,7 +117,7 @@ public class BedBreakEffect implements Listener {
             int price = util.plugin().bbedata.getConfig().getInt("BedBreakEffects." + name + ".Price");
             short data = (short) util.plugin().bbedata.getConfig().getInt("BedBreakEffects." + name + ".Data");
             if (material != null && headvalue == null) {
-                createMaterial(inv, p, slot, name, Material.valueOf(material), data, price, "bedbreakeffect."+name);
+                createMaterial(inv, p, slot, name, Material.valueOf(material), data, price, "bedbreakeffect."+name.replace("-", ""));
             } else if (headvalue != null) {
                 createHead(inv, p, slot, name, price, headvalue);
             }

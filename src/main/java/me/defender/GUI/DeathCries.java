@@ -54,9 +54,9 @@ public class DeathCries implements Listener {
                     player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1f, 1f);
                     player.closeInventory();
                 } else if (line.contains("purchase.")) {
-                    // The price path is "DeathCries.<name>.Price" with spaces turned into hyphens.
+                    // The price path is "DeathCries.<name>.Price" with the colour stripped and spaces turned into hyphens.
                     // getInt gives 0 when the path is absent.
-                    int cost = util.plugin().dcdata.getConfig().getInt("DeathCries." + name.replace(" ", "-") + ".Price");
+                    int cost = util.plugin().dcdata.getConfig().getInt("DeathCries." + ChatColor.stripColor(name).replace(" ", "-") + ".Price");
                     RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
                     // A missing economy provider counts as not enough coins. The break ends the
                     // lore scan for this click.
@@ -66,9 +66,9 @@ public class DeathCries implements Listener {
                         player.closeInventory();
                         break;
                     }
-                    String permission = ("deathcries." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
+                    String permission = ("deathcries." + ChatColor.stripColor(name).replace(" ", "-"));
                     // util.permcmd gets {user} and {permission} substituted and runs as the
-                    // console. The granted node is "deathcries." plus the compacted name.
+                    // console. The granted node is the one the items check, e.g. "deathcries.Sad-Puppy".
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.permcmd.replace("{user}", player.getName()).replace("{permission}", permission));
                     player.sendMessage(util.color("&aYou successfully purchased " + name + " Death Cry."));
                     
@@ -76,7 +76,7 @@ public class DeathCries implements Listener {
                     // The new purchase is selected immediately through the same command as the
                     // select branch.
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setDeathCry " + ChatColor.stripColor(name.replaceAll("\\s+", "") + " " + e.getWhoClicked().getName()));
-                    int price = util.plugin().dcdata.getConfig().getInt("DeathCries." + name.replace(" ", "-") + ".Price");
+                    int price = util.plugin().dcdata.getConfig().getInt("DeathCries." + ChatColor.stripColor(name).replace(" ", "-") + ".Price");
                     String price1 = (price + "");
                     // util.bal gets {user} and {price} and runs last, after the permission grant
                     // and selection.

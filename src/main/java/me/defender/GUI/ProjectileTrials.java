@@ -46,7 +46,7 @@ public class ProjectileTrials implements Listener{
 	       						continue;
 	       					}
 	       					System.out.println(ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
-	       					final String permission = "pt." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""));
+	       					final String permission = "ProjectileTrials." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""));
 	       					Bukkit.dispatchCommand(
 	       							Bukkit.getConsoleSender(), 
 	       							util.permcmd.replace("{user}",p.getName()).replace("{permission}",permission));
@@ -66,6 +66,10 @@ public class ProjectileTrials implements Listener{
 		                	p.closeInventory();
 	       				}else if(line.contains("back")) {
 	       					GUI.createMainGUI(p);
+	       				}else if(line.contains("Page 2.")) {
+	       					create2page(p);
+	       				}else if(line.contains("Next Page.")) {
+	       					create3page(p);
 	       				}
 	       			}
 	            }
@@ -82,9 +86,9 @@ public class ProjectileTrials implements Listener{
 				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
 				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
 				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
-			  if(materialdata != null && headvalue == null ) {
-			 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key );
-		 }else if (headvalue != null) {
+			  if(page <= 1 && materialdata != null && headvalue == null ) {
+			 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key.replace("-", "") );
+		 }else if (page <= 1 && headvalue != null) {
 			 createHead(inv,p,slot,key,price,headvalue);
 		 }
 			  if(page == 2) {
@@ -96,7 +100,7 @@ public class ProjectileTrials implements Listener{
 				   nextpagelore.add("§7Page 2.");
 				   nextpagem.setLore(nextpagelore);
 				   nextpage.setItemMeta(nextpagem);
-				   inv.setItem(49, nextpage);
+				   inv.setItem(53, nextpage);
 			   }
 		}
 			 
@@ -131,7 +135,7 @@ public class ProjectileTrials implements Listener{
 		        Economy econ = null;
 		          econ = rsp.getProvider();	
 		          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
-		  	  if (p.hasPermission("Projectilebreakeffect."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
+		  	  if (p.hasPermission("ProjectileTrials."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
 		  	  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", " ", "§eClick to select."));
 		  	  }else if (econ.getBalance(p) >= price){
 		  		  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§7Cost:§6 "+ price,"", "§eClick to purchase."));	
@@ -162,7 +166,7 @@ public class ProjectileTrials implements Listener{
 				  
 				if(page == 2) {
 					   if(materialdata != null && headvalue == null) {
-							 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key );
+							 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key.replace("-", "") );
 						 }else if (headvalue != null) {
 							 createHead(inv,p,slot,key,price,headvalue);
 						 }
@@ -204,7 +208,7 @@ protected static void create3page(Player p) {
 				  
 				if(page == 3) {
 					   if(materialdata != null && headvalue == null) {
-						 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key );	 
+						 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key.replace("-", "") );	 
 						 }else if (headvalue != null) {
 							 createHead(inv,p,slot,key,price,headvalue);
 						 }

@@ -61,9 +61,9 @@ public class WoodSkins implements Listener {
                             humanEntity.playSound(humanEntity.getLocation(), Sound.VILLAGER_YES, 1, 1);
                             humanEntity.closeInventory();
                         } else if (str.contains("purchase.")) {
-                            // Spaces become hyphens here, so "§aDark Oak Plank" reads the key
-                            // "Dark-Oak-Plank.Price". A missing key reads as 0.
-                            int price = plugin.woodskindata.getConfig().getInt(String.valueOf(ChatColor.stripColor(name.replaceAll("\\s+", "-"))) + ".Price");
+                            // The key is the one the menu reads, so "§aDark Oak Plank" reads
+                            // "WoodSkins.darkoakplank.Price". A missing key reads as 0.
+                            int price = plugin.woodskindata.getConfig().getInt("WoodSkins." + ChatColor.stripColor(name).toLowerCase().replaceAll("\\s+", "") + ".Price");
                             // The balance is checked before any permission is granted or money
                             // taken.
                             if (econ.getBalance(humanEntity) < price) {
@@ -72,7 +72,7 @@ public class WoodSkins implements Listener {
                                 humanEntity.closeInventory();
                                 return;
                             }
-                            String permission = "woodskin." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""));
+                            String permission = "woodskins." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""));
                             // util.permcmd is a console command template with {user} and
                             // {permission} placeholders.
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.permcmd.replace("{user}", humanEntity.getName()).replace("{permission}", permission));
