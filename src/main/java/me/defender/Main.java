@@ -10,6 +10,7 @@ import me.defender.GUI.VictoryDance;
 import me.defender.GUI.WoodSkins;
 import me.defender.cosmetics.Database;
 import me.defender.cosmetics.util;
+import me.defender.cosmetics.ShopKeeperSkins.ShopKeeperSkins;
 import me.defender.cosmetics.ShopKeeperSkins.ShopKeepersData;
 import me.defender.cosmetics.Sprays.SpraysData;
 import me.defender.cosmetics.Sprays.SpraysUtil;
@@ -59,7 +60,7 @@ public class Main extends JavaPlugin {
 			}
 		}
 		for (Listener listener : new Listener[] { new GUI(), new BedBreakEffect(), new DeathCries(),
-				new ProjectileTrials(), new VictoryDance(), new WoodSkins(), new SpraysUtil() }) {
+				new ProjectileTrials(), new VictoryDance(), new WoodSkins(), new SpraysUtil(), new ShopKeeperSkins() }) {
 			getServer().getPluginManager().registerEvents(listener, this);
 		}
 	}

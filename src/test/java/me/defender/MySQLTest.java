@@ -48,6 +48,12 @@ class MySQLTest {
 	}
 
 	@Test
+	void joiningCreatesTheRowWithNone() throws Exception {
+		run("join Finn");
+		assertEquals("None", column(player("Finn"), "ShopKeeperSkin"));
+	}
+
+	@Test
 	void everyKindIsStoredInItsColumn() throws Exception {
 		run("join Emil");
 		Player p = player("Emil");

@@ -37,7 +37,8 @@ class PluginTest {
 	@Test
 	void mainMenuOpensEachMenuAndBackReturns() throws Exception {
 		assertTrue(run("join Alex 1000", "Alex: /bwc").contains("[Alex] opens \"Cosmetics\""));
-		String[] titles = { "Bed Destroys", "Death Cries", "Projectile Trials", "Victory Dances", "Wood Skins", "Sprays" };
+		String[] titles = { "Bed Destroys", "Death Cries", "Projectile Trials", "Victory Dances", "Wood Skins", "Sprays",
+				"Shopkeeper Skins" };
 		for (int i = 0; i < titles.length; i++) {
 			assertTrue(run("Alex: click " + (10 + i)).contains("[Alex] opens \"" + titles[i] + "\""), titles[i]);
 			assertTrue(run("Alex: click 49").contains("[Alex] opens \"Cosmetics\""), titles[i] + " Back");

@@ -3,6 +3,7 @@ package me.defender.GUI;
 import java.util.Arrays;
 
 import me.defender.cosmetics.util;
+import me.defender.cosmetics.ShopKeeperSkins.ShopKeeperSkins;
 import me.defender.cosmetics.Sprays.Sprays;
 
 import org.bukkit.Bukkit;
@@ -29,6 +30,7 @@ public class GUI implements Listener {
 		inv.setItem(13, createMaterial(util.color("&aVictory Dances"), Material.JUKEBOX, (short) 0, "§7Click to open."));
 		inv.setItem(14, createMaterial(util.color("&aWood Skins"), Material.WOOD, (short) 0, "§7Click to open."));
 		inv.setItem(15, createMaterial(util.color("&aSprays"), Material.PAINTING, (short) 0, "§7Click to open."));
+		inv.setItem(16, createMaterial(util.color("&aShopkeeper Skins"), Material.MONSTER_EGG, (short) 120, "§7Click to open."));
 		p.openInventory(inv);
 	}
 
@@ -70,6 +72,9 @@ public class GUI implements Listener {
 			break;
 		case 15:
 			Sprays.createSpraysGui(p);
+			break;
+		case 16:
+			ShopKeeperSkins.CreateGUI(p);
 			break;
 		default:
 			break;

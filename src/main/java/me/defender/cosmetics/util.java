@@ -274,7 +274,7 @@ public class util {
 		Economy econ = null;
 
 		econ = rsp.getProvider();
-		String perms = "ShopKeeperSkins." + skinname;
+		String perms = "shopkeeperskin." + skinname;
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		String shop = plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
 		if (p.hasPermission(perms)) {
@@ -282,7 +282,7 @@ public class util {
 			// The data argument is cast to short and becomes the egg's durability, which sets the
 			// mob the egg shows.
 			inv.setItem(slot,
-					spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + "as your", "§7Shopkeeper.", "",
+					spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + " as your", "§7Shopkeeper.", "",
 							"§7Currently Selected: §a" + shop, "", "§eClick to select."));
 
 		} else {
@@ -291,12 +291,12 @@ public class util {
 			// price.
 			if (econ.getBalance(p) >= price) {
 				inv.setItem(slot,
-						spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + "as your",
+						spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + " as your",
 								"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
 								"§aClick to purchase."));
 			} else {
 				inv.setItem(slot,
-						spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + "as your",
+						spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + " as your",
 								"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
 								"§cYou do not have enough coins", "§cto purchase this!"));
 			}
@@ -369,24 +369,24 @@ public class util {
 		if (Objects.equals(shop, skinname)) {
 
 			inv.setItem(slot,
-					gethead(value, "§a" + skinname, "", "§7Select " + skinname + "as your", "§7Shopkeeper.", "",
+					gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your", "§7Shopkeeper.", "",
 							"§7Currently Selected: §a" + shop, "", "§aSELECTED!"));
 
 		} else if (p.hasPermission(perms)) {
 
 			inv.setItem(slot,
-					gethead(value, "§a" + skinname, "", "§7Select " + skinname + "as your", "§7Shopkeeper.", "",
+					gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your", "§7Shopkeeper.", "",
 							"§7Currently Selected: §a" + shop, "", "§eClick to select."));
 
 		} else {
 
 			// This only chooses which lore is shown. Nothing is charged here.
 			if (econ.getBalance(p) >= price) {
-				inv.setItem(slot, gethead(value, "§a" + skinname, "", "§7Select " + skinname + "as your",
+				inv.setItem(slot, gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your",
 						"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
 						"§aClick to purchase."));
 			} else {
-				inv.setItem(slot, gethead(value, "§a" + skinname, "", "§7Select " + skinname + "as your",
+				inv.setItem(slot, gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your",
 						"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
 						"§cYou do not have enough coins", "§cto purchase this!"));
 			}
