@@ -57,20 +57,10 @@ class MySQLTest {
 	void everyKindIsStoredInItsColumn() throws Exception {
 		run("join Emil");
 		Player p = player("Emil");
-		util.setBedBreakEffects(p, "a");
-		util.setDeathCries(p, "b");
-		util.setGlyphs(p, "c");
-		util.setKillMessage(p, "d");
-		util.setProjectileTrials(p, "e");
-		util.setShopKeeperSkin(p, "f");
-		util.setSprays(p, "g");
-		util.setVictoryDances(p, "h");
-		util.setWoodSkins(p, "i");
+		StandIn.setEveryKind(p);
 		util.setWoodSkins(p, "j");
-		String[] columns = { "BedBreakEffects", "DeathCries", "Glyphs", "KillMessage", "ProjectileTrials", "ShopKeeperSkin",
-				"Sprays", "VictoryDances", "WoodSkins" };
-		for (int i = 0; i < columns.length - 1; i++) {
-			assertEquals(String.valueOf((char) ('a' + i)), column(p, columns[i]), columns[i]);
+		for (int i = 0; i < StandIn.KINDS.length - 1; i++) {
+			assertEquals(String.valueOf((char) ('a' + i)), column(p, StandIn.KINDS[i]), StandIn.KINDS[i]);
 		}
 		assertEquals("j", column(p, "WoodSkins"));
 		assertEquals("f", util.plugin().getDb().getShopKeeperSkins(p));

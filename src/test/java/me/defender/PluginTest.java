@@ -14,7 +14,6 @@ import me.defender.cosmetics.util;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
 
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -68,20 +67,9 @@ class PluginTest {
 	@Test
 	void fileModeStoresEveryKind() throws Exception {
 		run("join Cleo");
-		Player p = player("Cleo");
-		util.setBedBreakEffects(p, "a");
-		util.setDeathCries(p, "b");
-		util.setGlyphs(p, "c");
-		util.setKillMessage(p, "d");
-		util.setProjectileTrials(p, "e");
-		util.setShopKeeperSkin(p, "f");
-		util.setSprays(p, "g");
-		util.setVictoryDances(p, "h");
-		util.setWoodSkins(p, "i");
-		String[] keys = { "BedBreakEffects", "DeathCries", "Glyphs", "KillMessage", "ProjectileTrials", "ShopKeeperSkin",
-				"Sprays", "VictoryDances", "WoodSkins" };
-		for (int i = 0; i < keys.length; i++) {
-			assertEquals(String.valueOf((char) ('a' + i)), shop("Cleo." + keys[i]), keys[i]);
+		StandIn.setEveryKind(player("Cleo"));
+		for (int i = 0; i < StandIn.KINDS.length; i++) {
+			assertEquals(String.valueOf((char) ('a' + i)), shop("Cleo." + StandIn.KINDS[i]), StandIn.KINDS[i]);
 		}
 	}
 

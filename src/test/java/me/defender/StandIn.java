@@ -5,6 +5,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.SQLException;
+
+import me.defender.cosmetics.util;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -42,6 +45,23 @@ final class StandIn {
 			server.handle(line);
 		}
 		return OUT.toString("UTF-8");
+	}
+
+	/** The nine kinds, as the shop file and the MySQL columns name them. */
+	static final String[] KINDS = { "BedBreakEffects", "DeathCries", "Glyphs", "KillMessage", "ProjectileTrials",
+			"ShopKeeperSkin", "Sprays", "VictoryDances", "WoodSkins" };
+
+	/** Stores "a", "b", … as the player's kinds, in the order of KINDS, through util's setters. */
+	static void setEveryKind(Player p) throws SQLException {
+		util.setBedBreakEffects(p, "a");
+		util.setDeathCries(p, "b");
+		util.setGlyphs(p, "c");
+		util.setKillMessage(p, "d");
+		util.setProjectileTrials(p, "e");
+		util.setShopKeeperSkin(p, "f");
+		util.setSprays(p, "g");
+		util.setVictoryDances(p, "h");
+		util.setWoodSkins(p, "i");
 	}
 
 	static Player player(String name) {

@@ -115,11 +115,6 @@ public class StandInPlayer implements Player {
 	}
 
 	@Override
-	public InventoryView getOpenInventory() {
-		return view;
-	}
-
-	@Override
 	public void closeInventory() {
 		if (view != null) {
 			view = null;

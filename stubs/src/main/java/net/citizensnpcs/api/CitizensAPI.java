@@ -2,8 +2,6 @@
 // spawn as entities of their type; the stand-in server prints each spawn and where.
 package net.citizensnpcs.api;
 
-import java.util.UUID;
-
 import net.citizensnpcs.api.npc.NPC;
 import net.citizensnpcs.api.npc.NPCDataStore;
 import net.citizensnpcs.api.npc.NPCRegistry;
@@ -45,7 +43,6 @@ public final class CitizensAPI {
 
 		@Override
 		public boolean spawn(Location location) {
-			UUID id = UUID.randomUUID();
 			entity = new Entity() {
 				@Override
 				public Location getLocation() {
@@ -55,11 +52,6 @@ public final class CitizensAPI {
 				@Override
 				public World getWorld() {
 					return location.getWorld();
-				}
-
-				@Override
-				public UUID getUniqueId() {
-					return id;
 				}
 
 				@Override

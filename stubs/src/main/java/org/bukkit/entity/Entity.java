@@ -1,8 +1,6 @@
 // Stand-in for Bukkit 1.8's org.bukkit.entity.Entity.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 import org.bukkit.Location;
 import org.bukkit.World;
 
@@ -10,8 +8,6 @@ public interface Entity {
 	Location getLocation();
 
 	World getWorld();
-
-	UUID getUniqueId();
 
 	void setCustomNameVisible(boolean flag);
 }

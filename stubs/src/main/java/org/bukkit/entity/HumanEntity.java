@@ -9,7 +9,5 @@ public interface HumanEntity extends Entity {
 
 	InventoryView openInventory(Inventory inventory);
 
-	InventoryView getOpenInventory();
-
 	void closeInventory();
 }

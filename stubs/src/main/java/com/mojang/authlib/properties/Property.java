@@ -9,12 +9,4 @@ public class Property {
 		this.name = name;
 		this.value = value;
 	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getValue() {
-		return value;
-	}
 }

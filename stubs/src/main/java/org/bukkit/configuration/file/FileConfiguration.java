@@ -26,10 +26,6 @@ public abstract class FileConfiguration extends MemorySection implements Configu
 		this.defaults = defaults;
 	}
 
-	public Configuration getDefaults() {
-		return defaults;
-	}
-
 	@Override
 	public Object get(String path) {
 		Object value = super.get(path);

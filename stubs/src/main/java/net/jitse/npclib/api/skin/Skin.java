@@ -9,12 +9,4 @@ public class Skin {
 		this.value = value;
 		this.signature = signature;
 	}
-
-	public String getValue() {
-		return value;
-	}
-
-	public String getSignature() {
-		return signature;
-	}
 }
