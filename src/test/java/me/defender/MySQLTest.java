@@ -3,6 +3,7 @@ package me.defender;
 import static me.defender.StandIn.player;
 import static me.defender.StandIn.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -51,6 +52,14 @@ class MySQLTest {
 	void joiningCreatesTheRowWithNone() throws Exception {
 		run("join Finn");
 		assertEquals("None", column(player("Finn"), "ShopKeeperSkin"));
+	}
+
+	@Test
+	void boughtShopkeeperSkinShowsSelected() throws Exception {
+		run("join Hal 30000", "Hal: /bwc", "Hal: click 16", "Hal: click 11");
+		String out = run("Hal: /bwc", "Hal: click 16");
+		assertTrue(out.contains("  11: Bed Salesmen [SKULL_ITEM:3] | Select Bed Salesmen as your | Shopkeeper."
+				+ " | Currently Selected: Bed Salesmen | SELECTED!"), out);
 	}
 
 	@Test

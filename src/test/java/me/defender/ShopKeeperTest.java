@@ -41,6 +41,19 @@ class ShopKeeperTest {
 	}
 
 	@Test
+	void twoWordSkinIsChargedOnceAndOwned() throws Exception {
+		String out = run("join Hal 30000", "Hal: /bwc", "Hal: click 16", "Hal: click 11");
+		assertTrue(out.contains("  lp: Hal now has shopkeeperskin.BedSalesmen\n"), out);
+		assertTrue(out.contains("> eco take Hal 10000\n"), out);
+		run("Hal: /bwc", "Hal: click 16", "Hal: click 10");
+		assertEquals("Witch", shop("Hal.ShopKeeperSkin"));
+		out = run("Hal: /bwc", "Hal: click 16", "Hal: click 11");
+		assertTrue(out.contains("[Hal] Successfully set your Shopkeeper Skin to Bed Salesmen"), out);
+		assertFalse(out.contains("> "), out);
+		assertEquals("Bed Salesmen", shop("Hal.ShopKeeperSkin"));
+	}
+
+	@Test
 	void playerShortOfCoinsIsRefused() throws Exception {
 		String out = run("join Ola 100", "Ola: /bwc", "Ola: click 16", "Ola: click 10");
 		assertTrue(out.contains("[Ola] You do not have enough coins to purchase this!"), out);

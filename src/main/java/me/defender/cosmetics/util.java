@@ -221,7 +221,7 @@ public class util {
 		// The balance is truncated to an int before the comparison, so 99.9 coins against a price
 		// of 100 reads as 99 and is refused, while 100.7 reads as 100 and passes.
 		int bal = (int) econ.getBalance(p.getName());
-		String permission = "shopkeeperskin." + skinname;
+		String permission = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 		// A player who already has the permission only switches skins and is not charged.
 		if (p.hasPermission(permission)) {
 
@@ -266,7 +266,7 @@ public class util {
 
 	/**
 	 * The lore reflects three states: owned, affordable or unaffordable. The stored selection is
-	 * read from the shop file whatever the storage mode.
+	 * read from the database when MySQL.Enabled is true, otherwise from the shop file.
 	 */
 	public static void CreateShopkeeperEGGitem(Player p, Inventory inv, String skinname, int slot, int data) {
 		Main plugin = (Main) Main.getPlugin(Main.class);
@@ -274,9 +274,10 @@ public class util {
 		Economy econ = null;
 
 		econ = rsp.getProvider();
-		String perms = "shopkeeperskin." + skinname;
+		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
-		String shop = plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
+		String shop = plugin.getConfig().getBoolean("MySQL.Enabled") ? plugin.getDb().getShopKeeperSkins(p)
+				: plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
 		if (p.hasPermission(perms)) {
 
 			// The data argument is cast to short and becomes the egg's durability, which sets the
@@ -359,9 +360,10 @@ public class util {
 		Economy econ = null;
 
 		econ = rsp.getProvider();
-		String shop = plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
+		String shop = plugin.getConfig().getBoolean("MySQL.Enabled") ? plugin.getDb().getShopKeeperSkins(p)
+				: plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
-		String perms = "shopkeeperskin." + skinname;
+		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 
 		// Objects.equals tolerates a stored selection of null, which simply never matches. The
 		// checks run in the order selected, owned, affordable, so a selected skin never shows a
