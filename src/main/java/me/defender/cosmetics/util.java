@@ -97,7 +97,8 @@ public class util {
 		}
 	}
 
-	public static void spawnNPC(Player p, Location loc, Location otherLoc) {
+	/** The player's shopkeeper skin as setShopKeeperSkin stored it, or null when none is stored. */
+	public static String getShopKeeperSkin(Player p) {
 		String skin = null;
 		Main plugin = (Main) Main.getPlugin(Main.class);
 		// The skin source follows the storage mode. It comes from the database when MySQL.Enabled
@@ -107,6 +108,11 @@ public class util {
 		} else {
 			skin = plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
 		}
+		return skin;
+	}
+
+	public static void spawnNPC(Player p, Location loc, Location otherLoc) {
+		String skin = getShopKeeperSkin(p);
 		// Case labels must match the stored skin name exactly, including spelling and spaces. A
 		// name that matches no case spawns nothing. Every case spawns one shopkeeper at loc and
 		// one at otherLoc.
@@ -266,7 +272,7 @@ public class util {
 
 	/**
 	 * The lore reflects three states: owned, affordable or unaffordable. The stored selection is
-	 * read from the database when MySQL.Enabled is true, otherwise from the shop file.
+	 * read through getShopKeeperSkin, in the storage mode that spawnNPC reads.
 	 */
 	public static void CreateShopkeeperEGGitem(Player p, Inventory inv, String skinname, int slot, int data) {
 		Main plugin = (Main) Main.getPlugin(Main.class);
@@ -276,8 +282,7 @@ public class util {
 		econ = rsp.getProvider();
 		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
-		String shop = plugin.getConfig().getBoolean("MySQL.Enabled") ? plugin.getDb().getShopKeeperSkins(p)
-				: plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
+		String shop = getShopKeeperSkin(p);
 		if (p.hasPermission(perms)) {
 
 			// The data argument is cast to short and becomes the egg's durability, which sets the
@@ -360,8 +365,7 @@ public class util {
 		Economy econ = null;
 
 		econ = rsp.getProvider();
-		String shop = plugin.getConfig().getBoolean("MySQL.Enabled") ? plugin.getDb().getShopKeeperSkins(p)
-				: plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
+		String shop = getShopKeeperSkin(p);
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 

@@ -62,11 +62,8 @@ public class ShopKeeperSkins implements Listener {
 	/** A player with no shopkeeper skin stored gets None, so util.spawnNPC spawns villagers. */
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
-		Main plugin = util.plugin();
 		Player p = e.getPlayer();
-		String skin = plugin.getConfig().getBoolean("MySQL.Enabled") ? plugin.getDb().getShopKeeperSkins(p)
-				: plugin.shop.getConfig().getString(p.getName() + ".ShopKeeperSkin");
-		if (skin == null) {
+		if (util.getShopKeeperSkin(p) == null) {
 			try {
 				util.setShopKeeperSkin(p, "None");
 			} catch (SQLException ex) {
