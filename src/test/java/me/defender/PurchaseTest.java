@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Material;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -95,5 +99,22 @@ class PurchaseTest {
 		assertTrue(slot(out, 10).startsWith("  10: Fire "), out);
 		out = run("Max: click 53");
 		assertTrue(slot(out, 10).startsWith("  10: Notes "), out);
+	}
+
+	@Test
+	void clicksInTrailDanceAndWoodMenusAreCancelledAndSkipItemsWithoutLore() throws Exception {
+		run("join Ned 0");
+		for (int menu : new int[] { 12, 13, 14 }) {
+			run("Ned: /bwc", "Ned: click " + menu);
+			InventoryView view = StandIn.player("Ned").getOpenInventory();
+			view.getBottomInventory().setItem(0, new ItemStack(Material.BONE));
+			for (int rawSlot : new int[] { 54, 49 }) {
+				InventoryClickEvent click = new InventoryClickEvent(view, rawSlot);
+				StandIn.OUT.reset();
+				StandIn.server.callEvent(click);
+				assertTrue(click.isCancelled(), view.getTitle() + " " + rawSlot);
+				assertFalse(StandIn.OUT.toString("UTF-8").contains("Could not pass event"), StandIn.OUT.toString("UTF-8"));
+			}
+		}
 	}
 }

@@ -101,6 +101,11 @@ public class StandInPlayer implements Player {
 		return view;
 	}
 
+	@Override
+	public InventoryView getOpenInventory() {
+		return view;
+	}
+
 	private static String describe(ItemStack item) {
 		ItemMeta meta = item.getItemMeta();
 		StringBuilder text = new StringBuilder(meta.getDisplayName() == null ? item.getType().name() : meta.getDisplayName());

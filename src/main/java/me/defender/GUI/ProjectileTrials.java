@@ -25,8 +25,9 @@ public class ProjectileTrials implements Listener{
 	  @EventHandler
 	    public void onGuiClick(InventoryClickEvent e) {
 	        final String title = e.getView().getTitle();
-	        if ((title.equals("Projectile Trials") || title.equals("Projectile Trials | Page 2")) && e.getView().getTopInventory().getHolder() == null) {
-	            if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null) {
+	        if ((title.equals("Projectile Trials") || title.equals("Projectile Trials | Page 2") || title.equals("Projectile Trials | Page 3")) && e.getView().getTopInventory().getHolder() == null) {
+	            e.setCancelled(true);
+	            if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null) {
 	            	final List<String> lore = e.getCurrentItem().getItemMeta().getLore();
 	            	final Player p = (Player)e.getWhoClicked();
 	            	final String name = e.getCurrentItem().getItemMeta().getDisplayName();
@@ -64,8 +65,10 @@ public class ProjectileTrials implements Listener{
 	       					p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
 	       					p.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
 		                	p.closeInventory();
-	       				}else if(line.contains("back")) {
+	       				}else if(line.contains("Main Menu.")) {
 	       					GUI.createMainGUI(p);
+	       				}else if(line.contains("Page 1.")) {
+	       					CreateGUI(p);
 	       				}else if(line.contains("Page 2.")) {
 	       					create2page(p);
 	       				}else if(line.contains("Next Page.")) {
@@ -187,7 +190,7 @@ public class ProjectileTrials implements Listener{
 	  }
 protected static void create3page(Player p) {
 			
-			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials | Page 2");
+			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials | Page 3");
 			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
 				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
 				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");

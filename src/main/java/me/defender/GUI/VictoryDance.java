@@ -30,7 +30,8 @@ public class VictoryDance implements Listener {
 	        Economy econ = null;
 	          econ = rsp.getProvider();	
 	        if (e.getView().getTitle().equals("Victory Dances") && e.getView().getTopInventory().getHolder() == null) {
-	            if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null) {
+	            e.setCancelled(true);
+	            if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null) {
 	            	final List<String> lore = e.getCurrentItem().getItemMeta().getLore();
 	            	final Player p = (Player)e.getWhoClicked();
 	            	final String name = e.getCurrentItem().getItemMeta().getDisplayName();

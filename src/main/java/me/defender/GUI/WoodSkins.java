@@ -32,8 +32,10 @@ public class WoodSkins implements Listener {
         Economy econ = null;
         econ = rsp.getProvider();
         if (e.getView().getTitle().equals("Wood Skins")) {
-            // Only clicks inside the 54-slot menu act; clicks in the player's own inventory below
-            // it, or outside the window, fall out here.
+            // Every click in the menu is cancelled so no item can be moved. Only clicks inside the
+            // 54-slot menu act; clicks in the player's own inventory below it, or outside the
+            // window, fall out here.
+            e.setCancelled(true);
             if (e.getRawSlot() < 0 || e.getRawSlot() >= e.getView().getTopInventory().getSize()) {
                 return;
             }

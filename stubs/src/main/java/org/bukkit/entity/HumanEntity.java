@@ -9,5 +9,7 @@ public interface HumanEntity extends Entity {
 
 	InventoryView openInventory(Inventory inventory);
 
+	InventoryView getOpenInventory();
+
 	void closeInventory();
 }
