@@ -28,7 +28,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
  */
 public class BedBreakEffect implements Listener {
 
-    static Main plugin = (Main)Main.getPlugin(Main.class);
+    static Main plugin = Main.getPlugin(Main.class);
     
     @EventHandler
     public void onGuiClick(InventoryClickEvent e) {

@@ -123,7 +123,7 @@ public class ProjectileTrials implements Listener{
 	  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 	        Economy econ = null;
 	          econ = rsp.getProvider();	
-	          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
+	          util.plugin().shop.getConfig().set("PTPrice." + key, price);
 	  	  if (p.hasPermission(permission)) {
 	  	  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§eClick to select."));
 	  	  }else if (econ.getBalance(p) >= price){
@@ -137,7 +137,7 @@ public class ProjectileTrials implements Listener{
 		  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 		        Economy econ = null;
 		          econ = rsp.getProvider();	
-		          util.plugin().shop.getConfig().set("PTPrice." + key, (Object)price);
+		          util.plugin().shop.getConfig().set("PTPrice." + key, price);
 		  	  if (p.hasPermission("ProjectileTrials."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
 		  	  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", " ", "§eClick to select."));
 		  	  }else if (econ.getBalance(p) >= price){

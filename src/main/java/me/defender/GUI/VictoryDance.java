@@ -22,7 +22,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.RegisteredServiceProvider;
 
 public class VictoryDance implements Listener {
-	static Main plugin = (Main) Main.getPlugin(Main.class);
+	static Main plugin = Main.getPlugin(Main.class);
 
 	 @EventHandler
 	    public void onGuiClick(InventoryClickEvent e) {
@@ -104,7 +104,7 @@ public class VictoryDance implements Listener {
 	  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 	        Economy econ = null;
 	          econ = rsp.getProvider();	
-	          plugin.shop.getConfig().set("VDPrice." + key, (Object)price);
+	          plugin.shop.getConfig().set("VDPrice." + key, price);
 	  	  if (p.hasPermission(permission)) {
 	  	  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", "", "§eClick to select."));
 	  	  }else if (econ.getBalance(p) >= price){
@@ -118,7 +118,7 @@ public class VictoryDance implements Listener {
 		  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
 		        Economy econ = null;
 		          econ = rsp.getProvider();	
-		          plugin.shop.getConfig().set("Price." + key, (Object)price);
+		          plugin.shop.getConfig().set("Price." + key, price);
 				 	  WoodSkins.price.put(key, price);
 		  	  if (p.hasPermission("ma.vd."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
 		  	  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", " ", "§eClick to select."));

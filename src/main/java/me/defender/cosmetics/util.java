@@ -68,7 +68,7 @@ public class util {
 	 * the players in p's world.
 	 */
 	public static void createNPC(Player p, Location loc, Location otherLoc, String value, String sign) {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		List<String> names = new ArrayList<>();
 		// This is translated to the section-sign reset code so the nameplate shows no readable
 		// text. Both NPCs share this one list.
@@ -100,7 +100,7 @@ public class util {
 	/** The player's shopkeeper skin as setShopKeeperSkin stored it, or null when none is stored. */
 	public static String getShopKeeperSkin(Player p) {
 		String skin = null;
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		// The skin source follows the storage mode. It comes from the database when MySQL.Enabled
 		// is true, otherwise from the "<player name>.ShopKeeperSkin" key in the shop file.
 		if (plugin().getConfig().getBoolean("MySQL.Enabled")) {
@@ -217,7 +217,7 @@ public class util {
 	}
 
 	public static void haspermissionskin(Player p, String skinname) {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		// A skin with no Price entry reads as 0 here, so every player counts as able to afford it.
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
@@ -275,7 +275,7 @@ public class util {
 	 * read through getShopKeeperSkin, in the storage mode that spawnNPC reads.
 	 */
 	public static void CreateShopkeeperEGGitem(Player p, Inventory inv, String skinname, int slot, int data) {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
 		Economy econ = null;
 
@@ -321,7 +321,7 @@ public class util {
 		// stands for.
 		item.setDurability(id);
 		meta.setDisplayName(name);
-		meta.setLore(Arrays.<String>asList(lore));
+		meta.setLore(Arrays.asList(lore));
 		item.setItemMeta(meta);
 		return item;
 	}
@@ -337,7 +337,7 @@ public class util {
 		// texture payload stored with each skin.
 		profile.getProperties().put("textures", new Property("textures", value));
 		meta.setDisplayName(name);
-		meta.setLore(Arrays.<String>asList(lore));
+		meta.setLore(Arrays.asList(lore));
 		Field profileField = null;
 		try {
 			// SkullMeta offers no call for attaching a texture, so the profile is written straight
@@ -360,7 +360,7 @@ public class util {
 	 * the lore has an extra "SELECTED!" state for the current skin.
 	 */
 	public static void CreateShopkeeperNPCItem(Player p, Inventory inv, String skinname, int slot, String value) {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
 		Economy econ = null;
 
@@ -420,7 +420,7 @@ public class util {
 	 * initialisation, so the plugin must already be loaded when this class is first touched.
 	 */
 	public static Main plugin() {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		return plugin;
 	}
 
@@ -429,7 +429,7 @@ public class util {
 	 * name>.DeathCries" and saves the whole shop file on every call.
 	 */
 	public static void setDeathCries(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateDeathcries(to, p);
@@ -445,7 +445,7 @@ public class util {
 	 * This uses the same storage split as setDeathCries, under the key "<player name>.Glyphs".
 	 */
 	public static void setGlyphs(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateGlyphs(to, p);
@@ -460,7 +460,7 @@ public class util {
 	 * This uses the same storage split, under the key "<player name>.Sprays".
 	 */
 	public static void setSprays(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateSprays(to, p);
@@ -476,7 +476,7 @@ public class util {
 	 * "<player name>.ShopKeeperSkin", the key that spawnNPC reads.
 	 */
 	public static void setShopKeeperSkin(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateShopKeeperSkins(to, p);
@@ -491,7 +491,7 @@ public class util {
 	 * This uses the same storage split, under the key "<player name>.KillMessage".
 	 */
 	public static void setKillMessage(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateKillMessages(to, p);
@@ -506,7 +506,7 @@ public class util {
 	 * This uses the same storage split, under the key "<player name>.WoodSkins".
 	 */
 	public static void setWoodSkins(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateWoodskins(to, p);
@@ -521,7 +521,7 @@ public class util {
 	 * This uses the same storage split, under the key "<player name>.VictoryDances".
 	 */
 	public static void setVictoryDances(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateVictoryDances(to, p);
@@ -536,7 +536,7 @@ public class util {
 	 * This uses the same storage split, under the key "<player name>.BedBreakEffects".
 	 */
 	public static void setBedBreakEffects(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateBedbreakeffects(to, p);
@@ -552,7 +552,7 @@ public class util {
 	 * entries are keyed by the player's current name, not by UUID.
 	 */
 	public static void setProjectileTrials(Player p, String to) throws SQLException {
-		Main plugin = (Main) Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		if (plugin.getConfig().getBoolean("MySQL.Enabled")) {
 
 			plugin().getDb().updateProjectileTrials(to, p);

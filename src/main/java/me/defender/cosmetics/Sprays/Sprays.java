@@ -19,7 +19,7 @@ public class Sprays {
 	@SuppressWarnings("deprecation")
 	public static void createSpraysGui(Player p) {
 		@SuppressWarnings("unused")
-		Main plugin = (Main)Main.getPlugin(Main.class);
+		Main plugin = Main.getPlugin(Main.class);
 		Inventory inv = Bukkit.createInventory(null, 54, "Sprays");
 		// Row 1
 		SpraysUtil.createitem("Server-Logo", p, Material.BARRIER, inv, 10);
