@@ -82,10 +82,9 @@ public class BedBreakEffect implements Listener {
                 // command as the select branch.
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setbedbreakeffect " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")) + " " + e.getWhoClicked().getName());
                 int price = plugin.shop.getConfig().getInt("BBEPrice." + ChatColor.stripColor(name.replaceAll("\\s+", "-")));
-                String price1 = (price + "");
                 // util.bal is a command template given {user} and {price}. It runs only after the
                 // permission and selection commands.
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", price1));
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
                 player.sendMessage(util.color("&aSuccessfully set your Bed Destory to to " + name));
                 player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1f, 1f);
                 player.closeInventory();
@@ -144,8 +143,7 @@ public class BedBreakEffect implements Listener {
      */
     protected static void createMaterial(Inventory inv, Player p, int slot, String name, Material material, short data, int price, String permission) {
 	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
-        Economy econ = null;
-        econ = rsp.getProvider();
+        Economy econ = rsp.getProvider();
         
         plugin.shop.getConfig().set("BBEPrice." + name, price);
         if(p.hasPermission(permission))
@@ -158,8 +156,7 @@ public class BedBreakEffect implements Listener {
 
     protected static void createHead(Inventory inv, Player p, int slot, String name, int price, String value) {
 	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
-        Economy econ = null;
-        econ = rsp.getProvider();
+        Economy econ = rsp.getProvider();
         
         plugin.shop.getConfig().set("BBEPrice." + name, price);
         // Heads check a lowercased permission with hyphens and whitespace removed. For example,

@@ -77,10 +77,9 @@ public class DeathCries implements Listener {
                     // select branch.
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setDeathCry " + ChatColor.stripColor(name.replaceAll("\\s+", "") + " " + e.getWhoClicked().getName()));
                     int price = util.plugin().dcdata.getConfig().getInt("DeathCries." + ChatColor.stripColor(name).replace(" ", "-") + ".Price");
-                    String price1 = (price + "");
                     // util.bal gets {user} and {price} and runs last, after the permission grant
                     // and selection.
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", price1));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
                     
                     player.sendMessage(util.color("&aSuccessfully set your Death Cry to to " + name));
                     player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1f, 1f);
@@ -146,8 +145,7 @@ public class DeathCries implements Listener {
      */
     public static void createMaterial(Inventory inv, Player p, int slot, String name, Material material, short data) {
 	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
-        Economy econ = null;
-        econ = rsp.getProvider();
+        Economy econ = rsp.getProvider();
         
         String permission = "deathcries."+name.replace(" ", "-");
         int price = util.plugin().dcdata.getConfig().getInt("DeathCries." + name.replace(" ", "-") + ".Price");
@@ -161,8 +159,7 @@ public class DeathCries implements Listener {
 
     public static void createHead(Inventory inv, Player p, int slot, String name, String value) {
 	RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration( Economy.class );
-        Economy econ = null;
-        econ = rsp.getProvider();
+        Economy econ = rsp.getProvider();
         
         int price = util.plugin().dcdata.getConfig().getInt("DeathCries." + name.replace(" ", "-") + ".Price");
         // Heads check a lowercased name with whitespace turned into hyphens. For example, "Creepy"

@@ -54,10 +54,9 @@ public class ProjectileTrials implements Listener{
 	       					p.sendMessage(util.color("&aYou successfully purchased " + name + " Projectile Trial."));
 	       					System.out.println(ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
 	       					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setprojectiletrials " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""))+" "+e.getWhoClicked().getName());
-	       					final String pricestr = new StringBuilder().append(price).toString();
 	       					Bukkit.dispatchCommand(
 	       							Bukkit.getConsoleSender(), 
-	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", pricestr));
+	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
 	       					p.sendMessage(util.color("&aSuccessfully set your Projectile Trial to to " + name));
 	       					p.playSound(p.getLocation(), Sound.VILLAGER_YES, 1, 1);
 			                p.closeInventory();
@@ -121,8 +120,7 @@ public class ProjectileTrials implements Listener{
 	}
 	  protected static void createMaterial(final Inventory inv,final Player p,final int slot,final String key,final Material material,final short data,final int price,final String permission) {
 	  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-	        Economy econ = null;
-	          econ = rsp.getProvider();	
+	        Economy econ = rsp.getProvider();
 	          util.plugin().shop.getConfig().set("PTPrice." + key, price);
 	  	  if (p.hasPermission(permission)) {
 	  	  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", "", "§eClick to select."));
@@ -135,8 +133,7 @@ public class ProjectileTrials implements Listener{
 	  
 	  protected static void createHead(final Inventory inv,final Player p,final int slot,final String key,final int price,final String value ) {
 		  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-		        Economy econ = null;
-		          econ = rsp.getProvider();	
+		        Economy econ = rsp.getProvider();
 		          util.plugin().shop.getConfig().set("PTPrice." + key, price);
 		  	  if (p.hasPermission("ProjectileTrials."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {
 		  	  inv.setItem(slot, util.gethead(value,ChatColor.GREEN + key.replace("-", " "), "§7Select " + key.replace("-", " ") + " as your Projectile","§7Trials.", " ", "§eClick to select."));

@@ -27,8 +27,7 @@ public class VictoryDance implements Listener {
 	 @EventHandler
 	    public void onGuiClick(InventoryClickEvent e) {
 		 RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-	        Economy econ = null;
-	          econ = rsp.getProvider();	
+	        Economy econ = rsp.getProvider();
 	        if (e.getView().getTitle().equals("Victory Dances") && e.getView().getTopInventory().getHolder() == null) {
 	            e.setCancelled(true);
 	            if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getLore() != null) {
@@ -56,10 +55,9 @@ public class VictoryDance implements Listener {
 	       							util.permcmd.replace("{user}",p.getName()).replace("{permission}",permission));
 	       					p.sendMessage(util.color("&aYou successfully purchased " + name + " Victory Dance."));
 	       					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setvd "+namestripped+" "+e.getWhoClicked().getName());
-	       					final String pricestr = new StringBuilder().append(price).toString();
 	       					Bukkit.dispatchCommand(
 	       							Bukkit.getConsoleSender(), 
-	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", pricestr));
+	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
 	       					p.sendMessage(util.color("&aSuccessfully set your Victory Dance to to " + name));
 	       					p.playSound(p.getLocation(), Sound.VILLAGER_YES, 1, 1);
 			                p.closeInventory();
@@ -102,8 +100,7 @@ public class VictoryDance implements Listener {
 	  
 	  protected static void createMaterial(final Inventory inv,final Player p,final int slot,final String key,final Material material,final short data,final int price,final String permission) {
 	  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-	        Economy econ = null;
-	          econ = rsp.getProvider();	
+	        Economy econ = rsp.getProvider();
 	          plugin.shop.getConfig().set("VDPrice." + key, price);
 	  	  if (p.hasPermission(permission)) {
 	  	  inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + key.replace("-", " "), material, data, "§7Select " + key.replace("-", " ") + " as your Victory","§7Dance.", "", "§eClick to select."));
@@ -116,8 +113,7 @@ public class VictoryDance implements Listener {
 	  
 	  protected static void createHead(final Inventory inv,final Player p,final int slot,final String key,final int price,final String value ) {
 		  	  RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-		        Economy econ = null;
-		          econ = rsp.getProvider();	
+		        Economy econ = rsp.getProvider();
 		          plugin.shop.getConfig().set("Price." + key, price);
 				 	  WoodSkins.price.put(key, price);
 		  	  if (p.hasPermission("ma.vd."+key.toLowerCase().replace("-", "").replaceAll("\\s+",""))) {

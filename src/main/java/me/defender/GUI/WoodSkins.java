@@ -29,8 +29,7 @@ public class WoodSkins implements Listener {
     @EventHandler
     public void onGuiClick(final InventoryClickEvent e) {
         RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-        Economy econ = null;
-        econ = rsp.getProvider();
+        Economy econ = rsp.getProvider();
         if (e.getView().getTitle().equals("Wood Skins")) {
             // Every click in the menu is cancelled so no item can be moved. Only clicks inside the
             // 54-slot menu act; clicks in the player's own inventory below it, or outside the
@@ -80,10 +79,9 @@ public class WoodSkins implements Listener {
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.permcmd.replace("{user}", humanEntity.getName()).replace("{permission}", permission));
                             humanEntity.sendMessage(util.color("&aYou successfully purchased " + name + " Wood Skin."));
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setwoodskin " + e.getWhoClicked().getName() + " " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
-                            String price1 = String.valueOf(price);
                             // The charge runs as a console command from util.bal with {user} and
                             // {price}, after the permission grant and skin selection.
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", price1));
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
                             humanEntity.sendMessage(util.color("&aSuccessfully set your Wood Skin to to " + name));
                             humanEntity.playSound(humanEntity.getLocation(), Sound.VILLAGER_YES, 1, 1);
 
@@ -149,8 +147,7 @@ public class WoodSkins implements Listener {
      */
     protected static void createMaterial(final Inventory inv, final Player p, final int slot, final String name, final Material m, final short id) {
         RegisteredServiceProvider<Economy> rsp = util.plugin().getServer().getServicesManager().getRegistration(Economy.class);
-        Economy econ = null;
-        econ = rsp.getProvider();
+        Economy econ = rsp.getProvider();
         int price = plugin.woodskindata.getConfig().getInt("WoodSkins." + name.toLowerCase().replace("-", "").replaceAll("\\s+", "") + ".Price");
         if (p.hasPermission("woodskins." + name.toLowerCase().replace("-", "").replaceAll("\\s+", ""))) {
             inv.setItem(slot, GUI.createMaterial(ChatColor.GREEN + name.replace("-", " "), m, id, "§7Select " + name.replace("-", " ") + " as your Wood", "§7Skin.", "", "§eClick to select."));

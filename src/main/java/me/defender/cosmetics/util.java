@@ -99,7 +99,7 @@ public class util {
 
 	/** The player's shopkeeper skin as setShopKeeperSkin stored it, or null when none is stored. */
 	public static String getShopKeeperSkin(Player p) {
-		String skin = null;
+		String skin;
 		Main plugin = Main.getPlugin(Main.class);
 		// The skin source follows the storage mode. It comes from the database when MySQL.Enabled
 		// is true, otherwise from the "<player name>.ShopKeeperSkin" key in the shop file.
@@ -221,9 +221,7 @@ public class util {
 		// A skin with no Price entry reads as 0 here, so every player counts as able to afford it.
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
-		Economy econ = null;
-
-		econ = rsp.getProvider();
+		Economy econ = rsp.getProvider();
 		// The balance is truncated to an int before the comparison, so 99.9 coins against a price
 		// of 100 reads as 99 and is refused, while 100.7 reads as 100 and passes.
 		int bal = (int) econ.getBalance(p.getName());
@@ -242,7 +240,6 @@ public class util {
 		} else {
 
 			if (bal >= price) {
-				int withdraw = bal - price;
 				// A purchase is two console commands built from config templates. The first grants
 				// the permission, then the second charges through the economy command. Vault is
 				// only read for the balance here and never debited. For a template "x {user}
@@ -250,10 +247,9 @@ public class util {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
 						permcmd.replace("{user}", p.getName()).replace("{permission}", permission));
 
-				String priceText = new StringBuilder(String.valueOf(price)).toString();
 				// the local balance shadows the static command template, hence the qualified access
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
-						util.bal.replace("{user}", p.getName()).replace("{price}", priceText));
+						util.bal.replace("{user}", p.getName()).replace("{price}", String.valueOf(price)));
 				p.sendMessage(util.color("&aYou successfully purchased " + skinname + " Shopkeeper skin"));
 				p.closeInventory();
 				try {
@@ -277,9 +273,7 @@ public class util {
 	public static void CreateShopkeeperEGGitem(Player p, Inventory inv, String skinname, int slot, int data) {
 		Main plugin = Main.getPlugin(Main.class);
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
-		Economy econ = null;
-
-		econ = rsp.getProvider();
+		Economy econ = rsp.getProvider();
 		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		String shop = getShopKeeperSkin(p);
@@ -338,12 +332,11 @@ public class util {
 		profile.getProperties().put("textures", new Property("textures", value));
 		meta.setDisplayName(name);
 		meta.setLore(Arrays.asList(lore));
-		Field profileField = null;
 		try {
 			// SkullMeta offers no call for attaching a texture, so the profile is written straight
 			// into the meta's private "profile" field. If that field does not exist, the stack
 			// trace is printed and the head keeps the default skin.
-			profileField = meta.getClass().getDeclaredField("profile");
+			Field profileField = meta.getClass().getDeclaredField("profile");
 			profileField.setAccessible(true);
 			profileField.set(meta, profile);
 		} catch (IllegalArgumentException | IllegalAccessException | NoSuchFieldException | SecurityException e) {
@@ -362,9 +355,7 @@ public class util {
 	public static void CreateShopkeeperNPCItem(Player p, Inventory inv, String skinname, int slot, String value) {
 		Main plugin = Main.getPlugin(Main.class);
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
-		Economy econ = null;
-
-		econ = rsp.getProvider();
+		Economy econ = rsp.getProvider();
 		String shop = getShopKeeperSkin(p);
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
@@ -420,8 +411,7 @@ public class util {
 	 * initialisation, so the plugin must already be loaded when this class is first touched.
 	 */
 	public static Main plugin() {
-		Main plugin = Main.getPlugin(Main.class);
-		return plugin;
+		return Main.getPlugin(Main.class);
 	}
 
 	/**

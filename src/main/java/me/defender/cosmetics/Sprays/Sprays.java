@@ -2,7 +2,6 @@ package me.defender.cosmetics.Sprays;
 
 import java.util.ArrayList;
 
-import me.defender.Main;
 import me.defender.cosmetics.util;
 
 import org.bukkit.Bukkit;
@@ -18,8 +17,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Sprays {
 	@SuppressWarnings("deprecation")
 	public static void createSpraysGui(Player p) {
-		@SuppressWarnings("unused")
-		Main plugin = Main.getPlugin(Main.class);
 		Inventory inv = Bukkit.createInventory(null, 54, "Sprays");
 		// Row 1
 		SpraysUtil.createitem("Server-Logo", p, Material.BARRIER, inv, 10);
