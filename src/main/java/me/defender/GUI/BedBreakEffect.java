@@ -82,9 +82,9 @@ public class BedBreakEffect implements Listener {
                 // command as the select branch.
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setbedbreakeffect " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")) + " " + e.getWhoClicked().getName());
                 int price = plugin.shop.getConfig().getInt("BBEPrice." + ChatColor.stripColor(name.replaceAll("\\s+", "-")));
-                // util.bal is a command template given {user} and {price}. It runs only after the
+                // util.ecocmd is a command template given {user} and {price}. It runs only after the
                 // permission and selection commands.
-                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.ecocmd.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
                 player.sendMessage(util.color("&aSuccessfully set your Bed Destory to to " + name));
                 player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1f, 1f);
                 player.closeInventory();

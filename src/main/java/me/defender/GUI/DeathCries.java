@@ -77,9 +77,9 @@ public class DeathCries implements Listener {
                     // select branch.
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setDeathCry " + ChatColor.stripColor(name.replaceAll("\\s+", "") + " " + e.getWhoClicked().getName()));
                     int price = util.plugin().dcdata.getConfig().getInt("DeathCries." + ChatColor.stripColor(name).replace(" ", "-") + ".Price");
-                    // util.bal gets {user} and {price} and runs last, after the permission grant
+                    // util.ecocmd gets {user} and {price} and runs last, after the permission grant
                     // and selection.
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
+                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.ecocmd.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
                     
                     player.sendMessage(util.color("&aSuccessfully set your Death Cry to to " + name));
                     player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1f, 1f);

@@ -56,7 +56,7 @@ public class ProjectileTrials implements Listener{
 	       					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setprojectiletrials " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""))+" "+e.getWhoClicked().getName());
 	       					Bukkit.dispatchCommand(
 	       							Bukkit.getConsoleSender(), 
-	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
+	       							util.ecocmd.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
 	       					p.sendMessage(util.color("&aSuccessfully set your Projectile Trial to to " + name));
 	       					p.playSound(p.getLocation(), Sound.VILLAGER_YES, 1, 1);
 			                p.closeInventory();
@@ -83,13 +83,13 @@ public class ProjectileTrials implements Listener{
 			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
 				
 				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
-				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
+				String material = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
 				String headvalue = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Head-Value");
 				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
 				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
 				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
-			  if(page <= 1 && materialdata != null && headvalue == null ) {
-			 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key.replace("-", "") );
+			  if(page <= 1 && material != null && headvalue == null ) {
+			 createMaterial(inv,p,slot,key,Material.valueOf(material),data, price, "ProjectileTrials."+key.replace("-", "") );
 		 }else if (page <= 1 && headvalue != null) {
 			 createHead(inv,p,slot,key,price,headvalue);
 		 }
@@ -106,15 +106,15 @@ public class ProjectileTrials implements Listener{
 			   }
 		}
 			 
-			 ItemStack plagus = new ItemStack(Material.ARROW);
-			 ItemMeta plaguspl = plagus.getItemMeta();
-			 plaguspl.setDisplayName(util.color("&aBack"));
-			   ArrayList<String> pplaguslore = new ArrayList<>();
-			   pplaguslore.add("§7Click to go back to");
-			   pplaguslore.add("§7Main Menu.");
-			   plaguspl.setLore(pplaguslore);
-			   plagus.setItemMeta(plaguspl);
-			   inv.setItem(49, plagus);
+			 ItemStack back = new ItemStack(Material.ARROW);
+			 ItemMeta backmeta = back.getItemMeta();
+			 backmeta.setDisplayName(util.color("&aBack"));
+			   ArrayList<String> backlore = new ArrayList<>();
+			   backlore.add("§7Click to go back to");
+			   backlore.add("§7Main Menu.");
+			   backmeta.setLore(backlore);
+			   back.setItemMeta(backmeta);
+			   inv.setItem(49, back);
 		 p.openInventory(inv);
 		  
 	}
@@ -148,25 +148,25 @@ public class ProjectileTrials implements Listener{
 			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials | Page 2");
 			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
 				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
-				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
+				String material = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
 				String headvalue = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Head-Value");
 				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
 				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
 				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
 				
-				ItemStack plagu = new ItemStack(Material.ARROW);
-				 ItemMeta plaguspl = plagu.getItemMeta();
-				 plaguspl.setDisplayName(util.color("&aBack"));
-				   ArrayList<String> pplaguslore = new ArrayList<>();
-				   pplaguslore.add("§7Click to go back");
-					   pplaguslore.add("§7to Page 1.");
-				   plaguspl.setLore(pplaguslore);
-				   plagu.setItemMeta(plaguspl);
-				   inv.setItem(49, plagu);
+				ItemStack back = new ItemStack(Material.ARROW);
+				 ItemMeta backmeta = back.getItemMeta();
+				 backmeta.setDisplayName(util.color("&aBack"));
+				   ArrayList<String> backlore = new ArrayList<>();
+				   backlore.add("§7Click to go back");
+					   backlore.add("§7to Page 1.");
+				   backmeta.setLore(backlore);
+				   back.setItemMeta(backmeta);
+				   inv.setItem(49, back);
 				  
 				if(page == 2) {
-					   if(materialdata != null && headvalue == null) {
-							 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key.replace("-", "") );
+					   if(material != null && headvalue == null) {
+							 createMaterial(inv,p,slot,key,Material.valueOf(material),data, price, "ProjectileTrials."+key.replace("-", "") );
 						 }else if (headvalue != null) {
 							 createHead(inv,p,slot,key,price,headvalue);
 						 }
@@ -190,25 +190,25 @@ protected static void create3page(Player p) {
 			Inventory inv = Bukkit.createInventory(null, 54, "Projectile Trials | Page 3");
 			for(String key : util.plugin().pedata.getConfig().getConfigurationSection("ProjectileTrials").getKeys(false)) {
 				int slot = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Slot");
-				String materialdata = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
+				String material = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Material");
 				String headvalue = util.plugin().pedata.getConfig().getString("ProjectileTrials."+key+".Head-Value");
 				int price = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Price");
 				short data = (short) util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Data");
 				int page = util.plugin().pedata.getConfig().getInt("ProjectileTrials."+key+".Page");
 				
-				ItemStack plagu = new ItemStack(Material.ARROW);
-				 ItemMeta plaguspl = plagu.getItemMeta();
-				 plaguspl.setDisplayName(util.color("&aBack"));
-				   ArrayList<String> pplaguslore = new ArrayList<>();
-				   pplaguslore.add("§7Click to go back");
-					   pplaguslore.add("§7to Page 2.");
-				   plaguspl.setLore(pplaguslore);
-				   plagu.setItemMeta(plaguspl);
-				   inv.setItem(49, plagu);
+				ItemStack back = new ItemStack(Material.ARROW);
+				 ItemMeta backmeta = back.getItemMeta();
+				 backmeta.setDisplayName(util.color("&aBack"));
+				   ArrayList<String> backlore = new ArrayList<>();
+				   backlore.add("§7Click to go back");
+					   backlore.add("§7to Page 2.");
+				   backmeta.setLore(backlore);
+				   back.setItemMeta(backmeta);
+				   inv.setItem(49, back);
 				  
 				if(page == 3) {
-					   if(materialdata != null && headvalue == null) {
-						 createMaterial(inv,p,slot,key,Material.valueOf(materialdata),data, price, "ProjectileTrials."+key.replace("-", "") );	 
+					   if(material != null && headvalue == null) {
+						 createMaterial(inv,p,slot,key,Material.valueOf(material),data, price, "ProjectileTrials."+key.replace("-", "") );	 
 						 }else if (headvalue != null) {
 							 createHead(inv,p,slot,key,price,headvalue);
 						 }

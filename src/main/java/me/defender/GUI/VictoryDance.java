@@ -57,7 +57,7 @@ public class VictoryDance implements Listener {
 	       					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setvd "+namestripped+" "+e.getWhoClicked().getName());
 	       					Bukkit.dispatchCommand(
 	       							Bukkit.getConsoleSender(), 
-	       							util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
+	       							util.ecocmd.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
 	       					p.sendMessage(util.color("&aSuccessfully set your Victory Dance to to " + name));
 	       					p.playSound(p.getLocation(), Sound.VILLAGER_YES, 1, 1);
 			                p.closeInventory();
@@ -78,21 +78,21 @@ public class VictoryDance implements Listener {
 			for(String key : util.plugin().vdconf.getConfig().getConfigurationSection("VictoryDances").getKeys(false)) {
 				int slot = util.plugin().vdconf.getConfig().getInt("VictoryDances."+key+".Slot");
 				int price = util.plugin().vdconf.getConfig().getInt("VictoryDances."+key+".Price");
-				String materialdata = util.plugin().vdconf.getConfig().getString("VictoryDances."+key+".Material");
+				String material = util.plugin().vdconf.getConfig().getString("VictoryDances."+key+".Material");
 				
-				   createMaterial(inv,p,slot,key,Material.valueOf(materialdata),(short)0, price, "VictoryDances."+key );	 
+				   createMaterial(inv,p,slot,key,Material.valueOf(material),(short)0, price, "VictoryDances."+key );	 
 				 
 			 }
 			 
-			 ItemStack plagus = new ItemStack(Material.ARROW);
-			 ItemMeta plaguspl = plagus.getItemMeta();
-			 plaguspl.setDisplayName(util.color("&aBack"));
-			   ArrayList<String> pplaguslore = new ArrayList<>();
-			   pplaguslore.add("§7Click to go back to");
-			   pplaguslore.add("§7Main Menu.");
-			   plaguspl.setLore(pplaguslore);
-			   plagus.setItemMeta(plaguspl);
-			   inv.setItem(49, plagus);
+			 ItemStack back = new ItemStack(Material.ARROW);
+			 ItemMeta backmeta = back.getItemMeta();
+			 backmeta.setDisplayName(util.color("&aBack"));
+			   ArrayList<String> backlore = new ArrayList<>();
+			   backlore.add("§7Click to go back to");
+			   backlore.add("§7Main Menu.");
+			   backmeta.setLore(backlore);
+			   back.setItemMeta(backmeta);
+			   inv.setItem(49, back);
 		 p.openInventory(inv);
 		  
 	}

@@ -44,7 +44,7 @@ public class WoodSkins implements Listener {
                     if (lore == null) {
                         return;
                     }
-                    final Player humanEntity = (Player) e.getWhoClicked();
+                    final Player player = (Player) e.getWhoClicked();
                     String name = e.getCurrentItem().getItemMeta().getDisplayName();
                     // The action is picked by matching each lore line against the text
                     // createMaterial writes. "§eClick to select." matches "select.", "§eClick to
@@ -58,40 +58,40 @@ public class WoodSkins implements Listener {
                             // hyphens, loses its whitespace and colour code, and gives
                             // "DarkOakPlank".
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setwoodskin " + e.getWhoClicked().getName() + " " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
-                            humanEntity.sendMessage(util.color("&aSuccessfully set your Wood Skin to " + name));
-                            humanEntity.playSound(humanEntity.getLocation(), Sound.VILLAGER_YES, 1, 1);
-                            humanEntity.closeInventory();
+                            player.sendMessage(util.color("&aSuccessfully set your Wood Skin to " + name));
+                            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1, 1);
+                            player.closeInventory();
                         } else if (str.contains("purchase.")) {
                             // The key is the one the menu reads, so "§aDark Oak Plank" reads
                             // "WoodSkins.darkoakplank.Price". A missing key reads as 0.
                             int price = plugin.woodskindata.getConfig().getInt("WoodSkins." + ChatColor.stripColor(name).toLowerCase().replaceAll("\\s+", "") + ".Price");
                             // The balance is checked before any permission is granted or money
                             // taken.
-                            if (econ.getBalance(humanEntity) < price) {
-                                humanEntity.playSound(humanEntity.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
-                                humanEntity.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
-                                humanEntity.closeInventory();
+                            if (econ.getBalance(player) < price) {
+                                player.playSound(player.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
+                                player.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
+                                player.closeInventory();
                                 return;
                             }
                             String permission = "woodskins." + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", ""));
                             // util.permcmd is a console command template with {user} and
                             // {permission} placeholders.
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.permcmd.replace("{user}", humanEntity.getName()).replace("{permission}", permission));
-                            humanEntity.sendMessage(util.color("&aYou successfully purchased " + name + " Wood Skin."));
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.permcmd.replace("{user}", player.getName()).replace("{permission}", permission));
+                            player.sendMessage(util.color("&aYou successfully purchased " + name + " Wood Skin."));
                             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "bwc setwoodskin " + e.getWhoClicked().getName() + " " + ChatColor.stripColor(name.replace("-", "").replaceAll("\\s+", "")));
-                            // The charge runs as a console command from util.bal with {user} and
+                            // The charge runs as a console command from util.ecocmd with {user} and
                             // {price}, after the permission grant and skin selection.
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.bal.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
-                            humanEntity.sendMessage(util.color("&aSuccessfully set your Wood Skin to to " + name));
-                            humanEntity.playSound(humanEntity.getLocation(), Sound.VILLAGER_YES, 1, 1);
+                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), util.ecocmd.replace("{user}", e.getWhoClicked().getName()).replace("{price}", String.valueOf(price)));
+                            player.sendMessage(util.color("&aSuccessfully set your Wood Skin to to " + name));
+                            player.playSound(player.getLocation(), Sound.VILLAGER_YES, 1, 1);
 
-                            humanEntity.closeInventory();
+                            player.closeInventory();
                         } else if (str.contains("don't")) {
-                            humanEntity.playSound(humanEntity.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
-                            humanEntity.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
-                            humanEntity.closeInventory();
+                            player.playSound(player.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
+                            player.sendMessage(util.color("&cYou do not have enough coins to purchase this."));
+                            player.closeInventory();
                         } else if (str.contains("back")) {
-                            GUI.createMainGUI(humanEntity);
+                            GUI.createMainGUI(player);
                         }
                     }
                 }

@@ -40,7 +40,7 @@ public class util {
 	 * Both command templates are read once, when this class is first initialised. Editing the
 	 * config afterwards does not change them for the life of the loaded class.
 	 */
-	public static String bal = plugin().getConfig().getString("Economy-CMD");
+	public static String ecocmd = plugin().getConfig().getString("Economy-CMD");
 	/**
 	 * This template takes {user} and {permission}. The economy template above takes {user} and
 	 * {price}.
@@ -247,9 +247,8 @@ public class util {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
 						permcmd.replace("{user}", p.getName()).replace("{permission}", permission));
 
-				// the local balance shadows the static command template, hence the qualified access
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
-						util.bal.replace("{user}", p.getName()).replace("{price}", String.valueOf(price)));
+						ecocmd.replace("{user}", p.getName()).replace("{price}", String.valueOf(price)));
 				p.sendMessage(util.color("&aYou successfully purchased " + skinname + " Shopkeeper skin"));
 				p.closeInventory();
 				try {
@@ -276,14 +275,14 @@ public class util {
 		Economy econ = rsp.getProvider();
 		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
-		String shop = getShopKeeperSkin(p);
+		String selected = getShopKeeperSkin(p);
 		if (p.hasPermission(perms)) {
 
 			// The data argument is cast to short and becomes the egg's durability, which sets the
 			// mob the egg shows.
 			inv.setItem(slot,
 					spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + " as your", "§7Shopkeeper.", "",
-							"§7Currently Selected: §a" + shop, "", "§eClick to select."));
+							"§7Currently Selected: §a" + selected, "", "§eClick to select."));
 
 		} else {
 
@@ -292,12 +291,12 @@ public class util {
 			if (econ.getBalance(p) >= price) {
 				inv.setItem(slot,
 						spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + " as your",
-								"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
+								"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + selected, "",
 								"§aClick to purchase."));
 			} else {
 				inv.setItem(slot,
 						spawnegg("§a" + skinname, (short) data, "", "§7Select " + skinname + " as your",
-								"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
+								"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + selected, "",
 								"§cYou do not have enough coins", "§cto purchase this!"));
 			}
 
@@ -356,35 +355,35 @@ public class util {
 		Main plugin = Main.getPlugin(Main.class);
 		RegisteredServiceProvider<Economy> rsp = plugin.getServer().getServicesManager().getRegistration(Economy.class);
 		Economy econ = rsp.getProvider();
-		String shop = getShopKeeperSkin(p);
+		String selected = getShopKeeperSkin(p);
 		int price = plugin.shopkeeperdata.getConfig().getInt("ShopKeeperSkins." + skinname + ".Price");
 		String perms = "shopkeeperskin." + skinname.replaceAll("\\s+", "");
 
 		// Objects.equals tolerates a stored selection of null, which simply never matches. The
 		// checks run in the order selected, owned, affordable, so a selected skin never shows a
 		// price.
-		if (Objects.equals(shop, skinname)) {
+		if (Objects.equals(selected, skinname)) {
 
 			inv.setItem(slot,
 					gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your", "§7Shopkeeper.", "",
-							"§7Currently Selected: §a" + shop, "", "§aSELECTED!"));
+							"§7Currently Selected: §a" + selected, "", "§aSELECTED!"));
 
 		} else if (p.hasPermission(perms)) {
 
 			inv.setItem(slot,
 					gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your", "§7Shopkeeper.", "",
-							"§7Currently Selected: §a" + shop, "", "§eClick to select."));
+							"§7Currently Selected: §a" + selected, "", "§eClick to select."));
 
 		} else {
 
 			// This only chooses which lore is shown. Nothing is charged here.
 			if (econ.getBalance(p) >= price) {
 				inv.setItem(slot, gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your",
-						"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
+						"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + selected, "",
 						"§aClick to purchase."));
 			} else {
 				inv.setItem(slot, gethead(value, "§a" + skinname, "", "§7Select " + skinname + " as your",
-						"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + shop, "",
+						"§7Shopkeeper.", "", "§7Cost: §6" + price, "§7Currently Selected: §a" + selected, "",
 						"§cYou do not have enough coins", "§cto purchase this!"));
 			}
 		}

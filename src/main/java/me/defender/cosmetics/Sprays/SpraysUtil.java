@@ -52,7 +52,7 @@ public class SpraysUtil implements Listener {
 				player.sendMessage(util.color("&aYou successfully purchased " + name.replace("-", " ") + " Spray."));
 				select(player, name);
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
-						util.bal.replace("{user}", player.getName()).replace("{price}", String.valueOf(price)));
+						util.ecocmd.replace("{user}", player.getName()).replace("{price}", String.valueOf(price)));
 			} else if (line.contains("don't")) {
 				refuse(player);
 				break;
@@ -89,7 +89,7 @@ public class SpraysUtil implements Listener {
 	}
 
 	/** A spray shown as a head with that texture value. */
-	public static void createitem2(String name, Player p, Inventory inv, int slot, String value) {
+	public static void createhead(String name, Player p, Inventory inv, int slot, String value) {
 		inv.setItem(slot, util.gethead(value, ChatColor.GREEN + name.replace("-", " "), lore(name, p)));
 	}
 
